@@ -7,6 +7,7 @@ object AppConfig {
          */
         const val SHOW_INTERSTITIAL_AD_INTERVAL_IN_SEC = 30
         const val YANDEX_INTERSTITIAL_UNIT_ID = "YOUR_YANDEX_INTERSTITIAL_UNIT_ID"
+        const val ADMOB_BANNER_UNIT_ID = "YOUR_ADMOB_BANNER_UNIT_ID"
     }
 
     object RateUsConfig {
@@ -16,6 +17,6 @@ object AppConfig {
         const val LAUNCHES_UNTIL_OFFER = 10
     }
 
-    // Paste your App Metrica key
-    const val APP_METRICA_KEY = "YOUR_APP_METRICA_KEY"
+    // Paste your App Metrica key; the SDK accepts only a key of this shape
+    const val APP_METRICA_KEY = "00000000-0000-0000-0000-000000000000"
 }

@@ -49,14 +49,14 @@ data class Question(
      * options holds all choices in one string joined by "##", and empty pieces are dropped; e.g.
      * "a##b##" gives [a, b].
      */
-    fun getOptionList(): List<String> = options.split(OPTION_SEPARATOR).filter { it.isNotEmpty() }
+    val optionList: List<String> get() = options.split(OPTION_SEPARATOR).filter { it.isNotEmpty() }
     /**
      * For example, card 3, question 7 gives "3_7".
      */
     fun getImageName() = "${cardNumber}_${number}"
-    fun getCorrectOptionText() = try {
+    val correctOptionText get() = try {
         // This indexes the unfiltered split, so empty pieces still count. With "a####b", index 2
-        // is "b", but getOptionList has only two items. An index out of range returns "".
+        // is "b", but optionList has only two items. An index out of range returns "".
         options.split(OPTION_SEPARATOR)[correctOptionIndex]
     } catch (e: Exception) {
         ""
@@ -71,7 +71,7 @@ data class Question(
             "number=$number, " +
             "task=${task.take(10)}, " +
             "hasImage=$hasImage, " +
-            "options=${getOptionList().size}, " +
+            "options=${optionList.size}, " +
             "correctOptionIndex=$correctOptionIndex, " +
             "comment=${comment?.take(10)}, " +
             "correctAnswerCount=$correctAnswerCount, " +

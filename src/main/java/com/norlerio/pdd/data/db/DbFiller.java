@@ -3,12 +3,46 @@ package com.norlerio.pdd.data.db;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Writes the fixed list of themes into the database held in db, one DBHelper.insertTheme call per
- * theme.
+ * Writes the content of a fresh database held in db; the fixed list of themes goes in with one
+ * DBHelper.insertTheme call per theme.
  */
 public class DbFiller {
 
     private final SQLiteDatabase db;
+
+    public DbFiller(SQLiteDatabase db) {
+        this.db = db;
+    }
+
+    /**
+     * Fills a fresh database: the questions, the themes, and the question-to-theme links of every
+     * version step replayed, so that a fresh database links exactly as an upgraded one.
+     */
+    public void fillDatabase() {
+        insertQuestions();
+        insertThemes();
+        DBHelper.insertQ2T(db);
+    }
+
+    /**
+     * The question bank: 40 cards of 20 questions. Ids run 1 to 29, then 2434 to 3204, in card
+     * order, as DBHelper.insertQ2T_v1 links them. The texts are placeholders; the first question
+     * of every card has the image im[card]_1.
+     */
+    public void insertQuestions() {
+        for (int card = 1; card <= 40; card++) {
+            for (int number = 1; number <= 20; number++) {
+                int index = (card - 1) * 20 + number - 1;
+                int id = index < 29 ? index + 1 : 2434 + index - 29;
+                DBHelper.insertQuestion(db, id, card, number,
+                        "Билет " + card + ", вопрос " + number + ": текст вопроса",
+                        "Вариант 1##Вариант 2##Вариант 3",
+                        (number - 1) % 3,
+                        number == 1,
+                        "Комментарий к вопросу " + number + " билета " + card);
+            }
+        }
+    }
 
     /**
      * Calls run in rising order of the third argument (0, 1, 10, 20 … 280), not in id order. Each

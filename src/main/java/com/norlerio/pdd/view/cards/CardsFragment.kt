@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.norlerio.pdd.R
-import com.norlerio.pdd.app.di.getInjector
+import com.norlerio.pdd.app.di.injector
 import com.norlerio.pdd.data.db.DBHelper
 import com.norlerio.pdd.databinding.FragmentCardsBinding
 import com.norlerio.pdd.utils.NavigationUtils
@@ -50,7 +50,7 @@ class CardsFragment : Fragment(), CardsAdapterListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens here so dbHelper is set before onCreateView reads from it.
-        getInjector(this).inject(this)
+        injector.inject(this)
     }
 
     override fun onCardChosen(cardNumber: Int) {

@@ -16,11 +16,11 @@ class CardsFragmentDirections private constructor() {
      */
     private data class ActionToQuestionFragment(val params: QuestionSetParams) : NavDirections {
 
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_to_questionFragment
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The bundle type is picked from the QuestionSetParams class at run time and stored
             // under the key "params", which the destination must read back under the same key.

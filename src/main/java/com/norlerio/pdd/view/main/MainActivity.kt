@@ -10,7 +10,8 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.norlerio.pdd.app.di.getInjector
+import com.norlerio.pdd.app.AppConfig
+import com.norlerio.pdd.app.di.injector
 import com.norlerio.pdd.databinding.ActivityMainBinding
 import com.norlerio.pdd.utils.RateUsManager
 import com.norlerio.pdd.utils.RateUsStatus
@@ -47,10 +48,11 @@ class MainActivity : AppCompatActivity(), RateUsDialogFragment.RateUsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate, because fragments restored there may already read
         // injected fields.
-        getInjector().inject(this)
+        injector.inject(this)
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        initBannerAds(AppConfig.AdsConfig.ADMOB_BANNER_UNIT_ID)
 
         // Only on a fresh start, so recreation after rotation or process restore neither counts as
         // a launch nor resets the ad timer.

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.norlerio.pdd.R
-import com.norlerio.pdd.app.di.getInjector
+import com.norlerio.pdd.app.di.injector
 import com.norlerio.pdd.data.db.DBHelper
 import com.norlerio.pdd.databinding.FragmentMainBinding
 import com.norlerio.pdd.model.ProgressGradeType
@@ -32,7 +32,7 @@ class MainFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        injector.inject(this)
     }
 
     override fun onCreateView(

@@ -32,7 +32,7 @@ import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norlerio.pdd.NavGraphDirections
 import com.norlerio.pdd.R
-import com.norlerio.pdd.app.di.getInjector
+import com.norlerio.pdd.app.di.injector
 import com.norlerio.pdd.data.db.DBHelper
 import com.norlerio.pdd.databinding.FragmentQuestionBinding
 import com.norlerio.pdd.model.Answer
@@ -180,7 +180,7 @@ class QuestionFragment : Fragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        injector.inject(this)
     }
 
     override fun onResume() {

@@ -4,7 +4,7 @@ import com.norlerio.pdd.model.Answer
 import com.norlerio.pdd.model.Question
 
 data class QuestionSetState(
-    var questions: List<Question>,
+    var questions: MutableList<Question>,
     var answers: Array<Answer?>,
     var currentQuestionIndex: Int = 0,
     var themeName: String? = null,
@@ -15,7 +15,7 @@ data class QuestionSetState(
     /**
      * Throws if currentQuestionIndex is outside questions, which always happens on an empty list.
      */
-    fun getCurrentQuestion(): Question = questions[currentQuestionIndex]
+    val currentQuestion: Question get() = questions[currentQuestionIndex]
 
     fun activateUserAnswer(userOptionIndex: Int, isCorrectAnswer: Boolean, activationTime: Long) {
         this.userAnswer = UserAnswer(userOptionIndex, isCorrectAnswer, activationTime)
@@ -29,7 +29,7 @@ data class QuestionSetState(
      * A non-null userAnswer marks the current question as answered until deactivateUserAnswer
      * clears it.
      */
-    fun isUserAnswerActivated() = userAnswer != null
+    val isUserAnswerActivated get() = userAnswer != null
 
     /**
      * Logs only sizes and ids, not whole questions or answers.

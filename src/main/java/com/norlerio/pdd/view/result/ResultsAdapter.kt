@@ -56,7 +56,7 @@ class ResultsAdapter(val activity: Activity) :
             // The displayed number is 1-based, so position 0 shows as 1.
             binding.tvQuestionNumber.text = context.getString(R.string.result_number_pattern, adapterPosition + 1)
             binding.tvTask.text = result.question.task
-            binding.tvCorrectAnswer.text = result.question.getCorrectOptionText()
+            binding.tvCorrectAnswer.text = result.question.correctOptionText
             binding.tvComment.text = result.question.comment
             // Holders are recycled, so both branches set colours and visibility explicitly.
             // Otherwise a previous row's state would remain.

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norlerio.pdd.R
-import com.norlerio.pdd.app.di.getInjector
+import com.norlerio.pdd.app.di.injector
 import com.norlerio.pdd.databinding.FragmentResultsBinding
 import com.norlerio.pdd.model.StateType
 import com.norlerio.pdd.utils.AnalyticsHelper
@@ -114,7 +114,7 @@ class ResultsFragment : Fragment(), BackFragment {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector(this).inject(this)
+        injector.inject(this)
     }
 
     private val btnAgainListener = View.OnClickListener {

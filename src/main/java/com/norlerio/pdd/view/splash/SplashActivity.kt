@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.norlerio.pdd.app.di.getInjector
+import com.norlerio.pdd.app.di.injector
 import com.norlerio.pdd.view.main.MainActivity
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory is set before any state
         // restored by the superclass can need it.
-        getInjector(this).inject(this)
+        injector.inject(this)
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(SplashViewModel::class.java)

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norlerio.pdd.R
-import com.norlerio.pdd.app.di.getInjector
+import com.norlerio.pdd.app.di.injector
 import com.norlerio.pdd.data.db.DBHelper
 import com.norlerio.pdd.databinding.FragmentThemesBinding
 import com.norlerio.pdd.utils.NavigationUtils
@@ -47,7 +47,7 @@ class ThemesFragment : Fragment(), ThemesAdapterListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens in onAttach, before onCreateView reads dbHelper.
-        getInjector(this).inject(this)
+        injector.inject(this)
     }
 
     override fun onThemeChosen(themeId: Int, themeName: String) {

@@ -1,5 +1,7 @@
 package com.norlerio.pdd.data.db.updating;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.norlerio.pdd.data.db.DBHelper;
 
 /**
@@ -7,6 +9,10 @@ import com.norlerio.pdd.data.db.DBHelper;
  * same statements run on every database that takes this step.
  */
 public class VersionUpdate3to4Helper extends VersionUpdateHelper {
+
+    public VersionUpdate3to4Helper(SQLiteDatabase database) {
+        super(database);
+    }
 
     @Override
     void updateThemes() {

@@ -1,0 +1,5 @@
+/* Stand-in for Yandex Mobile Ads (not served here): only what the app calls. */
+package com.yandex.mobile.ads.common;
+
+public interface ImpressionData {
+}
