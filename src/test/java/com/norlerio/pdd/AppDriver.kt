@@ -6,10 +6,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.norlerio.pdd.view.question.QuestionSetState
+import com.norlerio.pdd.view.question.QuestionSetViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Drives the app as a user does: from the launcher activity named in the manifest.
@@ -45,6 +53,38 @@ object AppDriver {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Clicks the view with [id] on the current screen and lets the app react. */
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** The destination the navigation host shows now. */
+    fun screen(activity: AppCompatActivity): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** The question set on screen, as the question screen's view model holds it. */
+    fun questionSet(activity: AppCompatActivity): QuestionSetState =
+        ViewModelProvider(activity)[QuestionSetViewModel::class.java].questionSetState.value!!
+
+    /** Answers the question on screen, rightly or wrongly, and waits out the pause after it. */
+    fun answer(activity: AppCompatActivity, correct: Boolean) {
+        val question = questionSet(activity).currentQuestion
+        val index = if (correct) question.correctOptionIndex else (question.correctOptionIndex + 1) % question.optionList.size
+        (activity.findViewById<ViewGroup>(R.id.layoutOptions)).getChildAt(index).performClick()
+        idleFor(1500)
+    }
+
+    /** Presses a button of the dialog shown last. */
+    fun pressDialogButton(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        idle()
+    }
 
     /** Every visible text under [view], in layout order. */
     fun texts(view: View): List<String> = when {
