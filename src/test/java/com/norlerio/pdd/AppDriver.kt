@@ -80,6 +80,28 @@ object AppDriver {
         idleFor(1500)
     }
 
+    /** Opens card [number] from the home screen. */
+    fun openCard(activity: AppCompatActivity, number: Int) {
+        click(activity, R.id.cards)
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+        list.findViewHolderForAdapterPosition(number - 1)!!.itemView.findViewById<View>(R.id.tvText).performClick()
+        idle()
+    }
+
+    /** Row [position] of [list], scrolled into view. */
+    fun row(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        idleFor(100)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps the up arrow of the toolbar on screen. */
+    fun toolbarUp(activity: AppCompatActivity) {
+        val toolbar = activity.findViewById<ViewGroup>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        idle()
+    }
+
     /** Presses a button of the dialog shown last. */
     fun pressDialogButton(which: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
