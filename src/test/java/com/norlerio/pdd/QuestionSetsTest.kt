@@ -56,7 +56,17 @@ class QuestionSetsTest {
         AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE)
 
         val wrong = questionSet(main).questions[0]
-        repeat(20) { answer(main, correct = it != 0) }
+        val options = main.findViewById<ViewGroup>(R.id.layoutOptions)
+        val chosen = (wrong.correctOptionIndex + 1) % 3
+        options.getChildAt(chosen).performClick()
+        assertEquals(main.getColor(R.color.option_incorrect_backcolor), options.getChildAt(chosen).backgroundTintList!!.defaultColor)
+        assertEquals(main.getColor(R.color.option_correct_backcolor),
+            options.getChildAt(wrong.correctOptionIndex).backgroundTintList!!.defaultColor)
+        AppDriver.idleFor(1500)
+        assertEquals(1, questionSet(main).currentQuestionIndex)
+        val number = main.findViewById<ViewGroup>(R.id.layoutNumbers).getChildAt(0) as TextView
+        assertEquals(main.getColor(R.color.option_incorrect_backcolor), number.currentTextColor)
+        repeat(19) { answer(main, correct = true) }
         AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE)
 
         val extra = questionSet(main).questions.drop(20)
@@ -176,6 +186,7 @@ class QuestionSetsTest {
         idle()
         assertEquals(main.getString(R.string.question_bookmarked), ShadowToast.getTextOfLatestToast())
         assertEquals(main.getString(R.string.menu_unbookmark), menu.findItem(R.id.menu_bookmark).title)
+        assertEquals(R.drawable.ic_star, shadowOf(menu.findItem(R.id.menu_bookmark).icon).createdFromResId)
         main.onBackPressed()
         idle()
         main.onBackPressed()
