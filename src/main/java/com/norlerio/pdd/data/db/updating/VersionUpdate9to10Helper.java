@@ -13,7 +13,7 @@ public class VersionUpdate9to10Helper extends VersionUpdateHelper {
     /**
      * The questions of theme 58, one from each of 15 cards.
      */
-    static final int[] THEME_58_QUESTIONS = {
+    private static final int[] THEME_58_QUESTIONS = {
             2, 2446, 2486, 2526, 2566, 2606, 2646, 2686, 2726, 2766, 2806, 2846, 2886, 2926, 2966
     };
 
