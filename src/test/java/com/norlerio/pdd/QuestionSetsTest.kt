@@ -66,8 +66,11 @@ class QuestionSetsTest {
         assertEquals(1, questionSet(main).currentQuestionIndex)
         val number = main.findViewById<ViewGroup>(R.id.layoutNumbers).getChildAt(0) as TextView
         assertEquals(main.getColor(R.color.option_incorrect_backcolor), number.currentTextColor)
+        main.findViewById<ViewGroup>(R.id.layoutNumbers).getChildAt(19).performClick()
         repeat(19) { answer(main, correct = true) }
+        assertEquals(18, questionSet(main).currentQuestionIndex)
         AppDriver.pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(20, questionSet(main).currentQuestionIndex)
 
         val extra = questionSet(main).questions.drop(20)
         assertEquals(5, extra.size)

@@ -569,15 +569,16 @@ class QuestionFragment : Fragment(),
         // instead of going to results. Three or more errors, or a second finish, go straight to
         // results. isExamSecondPhase makes sure this happens only once.
         if (isFinished && isExam && !isExamSecondPhase && state.incorrectAnswerCount in 1..2) {
+            val firstAddedQuestionIndex = state.questions.size
             AlertDialog.Builder(requireContext(), R.style.AlertDialogStyle).apply {
                 setTitle(R.string.question_exam_error_title)
                 setMessage(if (state.incorrectAnswerCount == 1) R.string.question_exam_one_error else R.string.question_exam_two_errors)
                 setPositiveButton(R.string.question_exam_ok, null)
                 // show() does not block, so this listener runs after the extra questions below are
-                // added and isExamSecondPhase is set. The new timer allows 5 minutes per error: 5
-                // for one error, 10 for two.
+                // added and isExamSecondPhase is set, and shows the first of them. The new timer
+                // allows 5 minutes per error: 5 for one error, 10 for two.
                 setOnDismissListener {
-                    showNextQuestion(state.currentQuestionIndex + 1)
+                    showNextQuestion(firstAddedQuestionIndex)
                     timerStartTime = System.currentTimeMillis()
                     timerTotalTimeInMin = state.incorrectAnswerCount * TIME_FOR_INCORRECT_ANSWER_IN_MIN
                     timerHandler.postDelayed(timerRunnable, 0)
