@@ -83,6 +83,7 @@ class ResultsAdapter(val activity: Activity) :
                     )
                 } else {
                     binding.tvYourAnswer.text = result.question.optionList[result.userOptionIndex]
+                    binding.tvYourAnswer.setTextColor(context.resources.getColor(R.color.text_color))
                 }
                 binding.tvYourAnswer.visibility = View.VISIBLE
                 binding.tvCorrectAnswerLabel.visibility = View.VISIBLE
