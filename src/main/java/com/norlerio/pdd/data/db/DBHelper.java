@@ -615,6 +615,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     resultsList.add(resultListItem);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e(LOG_TAG, e.getMessage());
@@ -639,6 +640,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     Cursor cursor = db.rawQuery("select count(*) from " + THEMES_TABLE_NAME, null);
                     cursor.moveToFirst();
                     totalAmount = cursor.getInt(0);
+                    cursor.close();
                     break;
                 default:
                     // Thrown inside the try, so an unknown type is only logged, and the result has
@@ -654,6 +656,7 @@ public class DBHelper extends SQLiteOpenHelper {
                             Integer.toString(1) });
             cursor.moveToFirst();
             amountOfCorrectResults = cursor.getInt(0);
+            cursor.close();
 
             cursor = db.rawQuery("select count(*) from " + RESULTS_TABLE_NAME +
                     " where " + RESULT_TYPE + " = ? AND " + RESULT_STATUS + " = ?",
@@ -692,7 +695,8 @@ public class DBHelper extends SQLiteOpenHelper {
             Log.d("DBHelper", String.format("db content was created, it took %d ms", (finish - start)));
 
         } catch (Exception ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e("DBHelper", "db creation failed", ex);
+            throw ex;
         }
     }
 
@@ -781,6 +785,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 name = decodeString(cursor.getString(cursor.getColumnIndexOrThrow("bb")));
             }
+            cursor.close();
 
             // The connection opened above is closed here, so each call reopens it.
             db.close();
