@@ -108,6 +108,9 @@ object AppDriver {
         idle()
     }
 
+    /** The text of the text view with [id] under [view]. */
+    fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
     /** Every visible text under [view], in layout order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -10,6 +10,7 @@ import com.norlerio.pdd.AppDriver.click
 import com.norlerio.pdd.AppDriver.idle
 import com.norlerio.pdd.AppDriver.questionSet
 import com.norlerio.pdd.AppDriver.screen
+import com.norlerio.pdd.AppDriver.text
 import com.norlerio.pdd.view.main.MainFragment
 import com.norlerio.pdd.view.question.QuestionFragment
 import com.norlerio.pdd.view.result.ResultsFragment
@@ -24,8 +25,6 @@ import com.norlerio.pdd.view.image.ViewImageActivityArgs
 
 @RunWith(RobolectricTestRunner::class)
 class QuestionSetsTest {
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     @Test
     fun examOfFourRandomCardsEndsOnResultsAfterThreeErrors() {

@@ -1,7 +1,6 @@
 package com.norlerio.pdd.data.db
 
 import android.database.sqlite.SQLiteDatabase
-import android.widget.TextView
 import com.norlerio.pdd.AppDriver
 import com.norlerio.pdd.R
 import com.norlerio.pdd.data.db.updating.VersionUpdate3to4Helper
@@ -72,9 +71,9 @@ class DatabaseUpgradeTest {
         val main = AppDriver.startFromLauncher()
 
         val home = main.window.decorView
-        assertEquals("0 / 800", home.findViewById<TextView>(R.id.questionsStatus).text.toString())
-        assertEquals("1 / 40", home.findViewById<TextView>(R.id.cardsStatus).text.toString())
-        assertEquals("1 / 50", home.findViewById<TextView>(R.id.themesStatus).text.toString())
+        assertEquals("0 / 800", AppDriver.text(home, R.id.questionsStatus))
+        assertEquals("1 / 40", AppDriver.text(home, R.id.cardsStatus))
+        assertEquals("1 / 50", AppDriver.text(home, R.id.themesStatus))
 
         val upgraded = SQLiteDatabase.openDatabase(app.getDatabasePath("pdd.db").path, null, SQLiteDatabase.OPEN_READONLY)
         assertEquals(10, upgraded.version)
