@@ -573,7 +573,7 @@ public class DBHelper extends SQLiteOpenHelper {
             Collections.sort(resultsList, new Comparator<ResultListItem>() {
                 @Override
                 public int compare(ResultListItem rli1, ResultListItem rli2) {
-                    return ((Integer)rli1.getId()).compareTo(rli2.getId());
+                    return Integer.compare(rli1.getId(), rli2.getId());
                 }
             });
 
@@ -676,33 +676,33 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         try {
-            Log.d("DBHelper", "creation db...");
+            Log.d(LOG_TAG, "creation db...");
             long start = System.currentTimeMillis();
             createTableQuestions(db);
             createTableThemes(db);
             createTableQ2T(db);
             createTableResults(db);
 
-            Log.d("DBHelper", "db was created");
+            Log.d(LOG_TAG, "db was created");
 
-            Log.d("DBHelper", "creation db content...");
+            Log.d(LOG_TAG, "creation db content...");
             // Filling runs only after all four tables exist, and it shares the timing start taken
             // before creation.
             DbFiller dbFiller = new DbFiller(db);
             dbFiller.fillDatabase();
 
             long finish = System.currentTimeMillis();
-            Log.d("DBHelper", String.format("db content was created, it took %d ms", (finish - start)));
+            Log.d(LOG_TAG, String.format("db content was created, it took %d ms", (finish - start)));
 
         } catch (Exception ex){
-            Log.e("DBHelper", "db creation failed", ex);
+            Log.e(LOG_TAG, "db creation failed", ex);
             throw ex;
         }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Log.d("DBHelper", "oldVersion = " + oldVersion + "; newVersion = " + newVersion);
+        Log.d(LOG_TAG, "oldVersion = " + oldVersion + "; newVersion = " + newVersion);
         long start = System.currentTimeMillis();
 
         // Если перепрыгиваем с версии на версию - надо обновлятся последовательно
@@ -745,7 +745,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
 
         long finish = System.currentTimeMillis();
-        Log.d("DBHelper", String.format("db upgrade finished, it took %d ms", (finish - start)));
+        Log.d(LOG_TAG, String.format("db upgrade finished, it took %d ms", (finish - start)));
     }
 
     protected void createTableQuestions(SQLiteDatabase db){
@@ -754,19 +754,19 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL(sql);
     }
 
-    public static void insertQuestion(SQLiteDatabase db, int id, int theme, int ticket, String question, String answer, int type, boolean check, String description){
+    public static void insertQuestion(SQLiteDatabase db, int id, int cardNumber, int questionNumber, String task, String options, int correctOptionIndex, boolean hasImage, String comment){
         // The eight listed columns take the values in this order. Columns ai, aj and ak are
         // omitted, so they stay NULL. Text values are encoded and single-quoted before being
         // spliced into the statement.
         String sql = "INSERT INTO a (aa,ab,ac,ad,ae,af,ag,ah) VALUES (" +
                 id + "," +
-                theme + "," +
-                ticket + ", '" +
-                encodeString(question) + "', '" +
-                encodeString(answer) + "', " +
-                type + ", '" +
-                encodeBoolean(check) + "', '" +
-                encodeString(description) + "')";
+                cardNumber + "," +
+                questionNumber + ", '" +
+                encodeString(task) + "', '" +
+                encodeString(options) + "', " +
+                correctOptionIndex + ", '" +
+                encodeBoolean(hasImage) + "', '" +
+                encodeString(comment) + "')";
 
         db.execSQL(sql);
     }
@@ -790,14 +790,14 @@ public class DBHelper extends SQLiteOpenHelper {
             // The connection opened above is closed here, so each call reopens it.
             db.close();
         } catch (Exception ex){
-            Log.e("DBHelper", ex.getMessage());
+            Log.e(LOG_TAG, ex.getMessage());
         }
 
         return name;
     }
 
     // Table a: aa = id, ad = question, ae = answers separated by "##", ah = explanation.
-    protected void updateQuestions_v2_v3(SQLiteDatabase mDataBase) {
+    protected void updateQuestions_v2_v3(SQLiteDatabase db) {
         // id, question, answer and explanation are reused from block to block. Each UPDATE writes
         // only the columns named in its SET clause, so a value left over from an earlier block is
         // never stored unless it is listed there.
@@ -807,7 +807,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // Each text is placed between single quotes in the SQL. Whatever encodeString returns must
         // therefore not close the literal early, or the statement fails or changes other text.
         // Only ad and ah change here; ae keeps its stored options.
-        mDataBase.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
         id = 2508;
         // Options are joined with "##" and no separator goes before the first one. For example,
         // "A" + "##B" + "##C" gives "A##B##C", which splits back into three options. An option
@@ -815,69 +815,69 @@ public class DBHelper extends SQLiteOpenHelper {
         String answer = "Парковочное место только автобусов." + "##Место для стоянки автобусов и троллейбусов." + "##Парковочное место для транспортных средств, в случае если для дальнейшего движения можно воспользоваться маршрутными транспортными средствами — автобусом или троллейбусом.";
         // ae is replaced as a whole, so every option has to be listed here, not only the one whose
         // wording changed.
-        mDataBase.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
         id = 2644;
         answer = "На спину с подложенным под голову валиком." + "##На спину с вытянутыми ногами." + "##На бок так, чтобы согнутые колени опирались о землю, а верхняя рука находилась под щекой.";
-        mDataBase.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
         id = 2704;
         answer = "У пострадавшего могут быть ушиб брюшной стенки, перелом лодыжки, перелом костей стопы. При первой помощи вытянуть ноги, наложить шины на обе ноги от голеностопного сустава до подмышки." + "##У пострадавшего могут быть перелом шейки бедра, костей таза, перелом позвоночника, повреждение внутренних органов малого таза, внутреннее кровотечение. Позу ему не менять, ноги не вытягивать, шины не накладывать. При первой помощи подложить под колени валик из мягкой ткани, к животу по возможности приложить холод." + "##У пострадавшего могут быть перелом костей голени и нижней трети бедра. При первой помощи наложить шины только на травмированную ногу от голеностопного до коленного сустава, не вытягивая ногу.";
-        mDataBase.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
         id = 2784;
         answer = "Уложить пострадавшего на свое колено лицом вниз и ударить кулаком по спине несколько раз." + "##Вызвать рвоту, надавив на корень языка. При отрицательном результате ударить ребром ладони по спине пострадавшего либо встать спереди и сильно надавить кулаком на его живот." + "##Ударить несколько раз ладонью по спине пострадавшего. При отрицательном результате встать сзади, обхватить его обеими руками на уровне нижних ребер, сцепить свои руки в кулак, одновременно сдавить его ребра и резко надавить на область живота кулаком в направлении внутрь и кверху.";
-        mDataBase.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
         id = 2824;
         answer = "Одежда быстро пропитывается кровью, кровь темного цвета вытекает из раны пассивно. Накладывается давящая повязка на место ранения." + "##Одежда пропитана кровью, кровь алого цвета вытекает из раны пульсирующей струей. Накладывается кровоостанавливающий жгут выше места ранения не менее чем на 3-5 см." + "##Одежда пропитывается кровью только в месте ранения (цвет крови не имеет значения), кровь вытекает из раны пассивно. Накладывается кровоостанавливающий жгут ниже места ранения не менее чем на 3-5 см.";
-        mDataBase.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
         id = 2965;
         answer = "Вы должны обязательно остановиться, чтобы пропустить других участников движения." + "##Вы не должны возобновлять или продолжать движение, осуществлять какой-либо маневр, если это может вынудить других участников движения, имеющих по отношению к Вам преимущество, изменить направление движения или скорость." + "##Вы должны остановиться только при наличии дорожного знака «Уступите дорогу».";
-        mDataBase.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
         id = 2984;
         answer = "Промыть рану водой, удалить инородные тела, попавшие в рану, приложить стерильную вату, закрепив ее бинтовой повязкой." + "##Надеть медицинские перчатки, рану промыть спиртовым раствором йода, смазать лечебной мазью и заклеить сплошным лейкопластырем." + "##Надеть медицинские перчатки, рану не промывать, на рану наложить марлевую стерильную салфетку, закрепив ее лейкопластырем по краям или бинтовой повязкой.";
-        mDataBase.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
         id = 3044;
         answer = "Очистить ротовую полость от слизи и рвотных масс. Уложить пострадавшего на спину, запрокинуть ему голову, поднять подбородок и выдвинуть нижнюю челюсть." + "##Уложить пострадавшего на бок, наклонить его голову к груди. Очистить ротовую полость от слизи и рвотных масс." + "##Уложить пострадавшего на спину и, не запрокидывая ему голову, сжать щеки, чтобы раздвинуть губы и раскрыть рот. Очистить ротовую полость от слизи и рвотных масс.";
-        mDataBase.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ae = '" + encodeString(answer) + "' WHERE aa = " + id);
         id = 3142;
         question = "При какой максимальной величине остаточной глубины рисунка протектора шин (при отсутствии индикаторов износа) запрещается эксплуатация легкового автомобиля (категория М1)?";
         explanation = "Для легкового автомобиля, относящегося к ТС категории М1 (в соответствии с приложением №1 к Техническому регламенту о безопасности колесных транспортных средств, утвержденному постановлением Правительства РФ от 10 сентября 2009 года №720), остаточная глубина рисунка протектора шин (при отсутствии индикаторов износа), при которой запрещается эксплуатация ТС, составляет не более 1,6 мм (Перечень, п. 5.1)";
         // This uses the same two-column form as id 2442. Only the tyre category and the depth in
         // the text differ.
-        mDataBase.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
         id = 3204;
         explanation = "Вскрытие пузыря и удаление с обожженной поверхности остатков одежды не допускается, так как это способствует образованию раны, которая инфицируется, а с ее поверхности происходит испарение жидкой части крови, что может привести к обезвоживанию организма. Рану необходимо накрыть стерильной салфеткой, не прибинтовывая ее, поскольку тугое бинтование приводит к дополнительным травмам при ожогах. Для профилактики ожогового шока необходимо приложить холод и дать болеутоляющее средство из индивидуальной аптечки водителя, если у пострадавшего нет на него аллергии. Для предотвращения обезвоживания пострадавшего поить водой.";
         // Only the explanation of 3204 changes; its question and options stay as stored.
-        mDataBase.execSQL("UPDATE a SET ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
         id = 2545;
         question = "Какие действия при дорожно-транспортном происшествии должны в первую очередь осуществить водители, причастные к нему?";
         answer = "Освободить проезжую часть." + "##Остановить (не трогать с места) транспортное средство, включить аварийную сигнализацию и выставить знак аварийной остановки." + "##Сообщить о случившемся в полицию.";
         explanation = "При ДТП водители, причастные к нему, обязаны немедленно остановить (не трогать с места) транспортное средство, включить аварийную сигнализацию и выставить знак аварийной остановки, а также не перемещать предметы, имеющие отношение к ДТП (п. 2.5).";
         // This row gets all three columns at once, so its question, options and explanation are
         // written together in one statement.
-        mDataBase.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ae = '" + encodeString(answer) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ae = '" + encodeString(answer) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
         id = 2764;
         question = "В каких случаях водители привлекаются к уголовной ответственности за нарушения Правил, повлекшие тяжкие последствия?";
         // Only the question text of 2764 changes. The answer and explanation still hold the values
         // from 2545, but they are not in this SET clause and are not written.
-        mDataBase.execSQL("UPDATE a SET ad = '" + encodeString(question) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ad = '" + encodeString(question) + "' WHERE aa = " + id);
         id = 2804;
         question = "При наличии каких условий оформление документов о дорожно-транспортном происшествии (ДТП) может быть осуществлено водителями без участия уполномоченных на то сотрудников полиции?";
         // This row has four options instead of three. The last one refers to all the conditions
         // before it, so it has to stay last.
         answer = "ДТП произошло с участием двух транспортных средств (в том числе с прицепами к ним), гражданская ответственность владельцев которых застрахована." + "##В результате ДТП вред причинен только этим транспортным средствам и обстоятельства его причинения не вызывают разногласий участников ДТП." + "##Характер и перечень видимых повреждений транспортных средств, полученных в результате ДТП, не вызывают разногласий участников ДТП." + "##При наличии одновременно всех перечисленных обстоятельств.";
         explanation = "В соответствии с п. 2.61 ПДД водители, причастные к ДТП, могут оформить документы о ДТП без участия уполномоченных на то сотрудников полиции, если в ДТП участвуют 2 ТС (включая ТС с прицепами к ним), гражданская ответственность владельцев которых застрахована, вред причинен только этим ТС, а обстоятельства причинения указанного вреда, характер и перечень видимых повреждений ТС не вызывают разногласий участников ДТП.";
-        mDataBase.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ae = '" + encodeString(answer) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ae = '" + encodeString(answer) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
         id = 2925;
         question = "Могут ли водители, причастные к дорожно-транспортному происшествию (ДТП), не сообщая о случившемся в полицию, оставить место ДТП и оформить документы о ДТП на ближайшем посту дорожно-патрульной службы или в подразделении полиции?";
         answer = "Могут." + "##Могут только при отсутствии разногласий в определении обстоятельств причинения вреда в связи с повреждением имущества в результате ДТП, характера и перечня видимых повреждений транспортных средств, а также при условии предварительной фиксации их положения, следов и предметов, относящихся к ДТП, и повреждений транспортных средств." + "##Не могут.";
         explanation = "В соответствии с п. 2.61 ПДД водители, причастные к ДТП, могут, не сообщая о случившемся в полицию, оставить место ДТП и оформить документы о ДТП с участием уполномоченных на то сотрудников полиции на ближайшем посту дорожно-патрульной службы или в подразделении полиции, если обстоятельства причинения вреда в связи с повреждением имущества в результате ДТП, характер и перечень видимых повреждений ТС не вызывают разногласий участников ДТП, а положение ТС по отношению друг к другу и объектам дорожной инфраструктуры, следы и предметы, относящиеся к происшествию, и повреждения ТС предварительно зафиксированы, в том числе средствами фотосъемки или видеозаписи.";
-        mDataBase.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ae = '" + encodeString(answer) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ae = '" + encodeString(answer) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
         id = 2944;
         question = "Какие действия, совершенные водителем, который лишен права управления транспортными средствами, являются административными правонарушениями, влекущими административный арест?";
         // The last option refers to all the actions listed before it, so it has to stay after
         // them.
         answer = "Управление транспортным средством; оставление водителем в нарушение Правил места дорожно-транспортного происшествия, участником которого он являлся." + "##Управление транспортным средством в состоянии опьянения; невыполнение законного требования уполномоченного должностного лица о прохождении медицинского освидетельствования на состояние опьянения." + "##Все перечисленные действия.";
         explanation = "В КоАП административный арест предусмотрен за совершение водителем, который лишен права управления транспортными средствами, следующих административных правонарушений: управление транспортным средством (ч. 2 ст. 12.7); управление транспортным средством водителем, находящимся в состоянии опьянения (ч. 3 ст. 12.8; она относится и к водителям, не имеющим права управления); невыполнение законного требования уполномоченного должностного лица о прохождении медицинского освидетельствования на состояние опьянения (ч. 2 ст. 12.26; она также относится к водителям, не имеющим права управления); оставление водителем в нарушение Правил места дорожно-транспортного происшествия, участником которого он являлся (ч. 2 ст. 12.27; она относится и ко всем остальным водителям).";
-        mDataBase.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ae = '" + encodeString(answer) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
+        db.execSQL("UPDATE a SET ad = '" + encodeString(question) + "',ae = '" + encodeString(answer) + "',ah = '" + encodeString(explanation) + "' WHERE aa = " + id);
     }
 
     /**
@@ -953,8 +953,8 @@ public class DBHelper extends SQLiteOpenHelper {
         // This single false value is reused for ag in rows 2949, 3141 and 3186. Those are the only
         // rows in this upgrade whose ag column is rewritten, and every other row keeps its current
         // ag.
-        Boolean flagValue = false;
-        db.execSQL("UPDATE a SET ad = '" + question + "',ae = '" + answers + "',ag = '" + encodeBoolean(flagValue) + "',ah = '" +
+        Boolean hasImage = false;
+        db.execSQL("UPDATE a SET ad = '" + question + "',ae = '" + answers + "',ag = '" + encodeBoolean(hasImage) + "',ah = '" +
                 encodeString("Временная горизонтальная разметка имеет оранжевый цвет (Приложение 2).") +
                 "' WHERE aa = 2949");
         db.execSQL("UPDATE a SET ad = '" +
@@ -984,7 +984,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 encodeString("Допускается ли движение водителей мопедов по обочине?") +
                 "',ae = '" +
                 encodeString("Да.##Допускается, если не будут созданы помехи пешеходам.##Нет.") +
-                "',ag = '" + encodeBoolean(flagValue) + "',ah = '" +
+                "',ag = '" + encodeBoolean(hasImage) + "',ah = '" +
                 encodeString("Движение водителей мопедов по обочине допускается, если это не создает помехи пешеходам (п. 24.7).") +
                 "' WHERE aa = 3141");
         // Four options are joined here, giving three "##" separators, and their order is kept as
@@ -1000,7 +1000,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 encodeString("Какие из предупреждающих и запрещающих знаков являются временными?") +
                 "',ae = '" +
                 encodeString("Установленные на переносной стойке.##Имеющие желтый фон и установленные в местах производства дорожных работ.##Все перечисленные.") +
-                "',ag = '" + encodeBoolean(flagValue) + "',ah = '" +
+                "',ag = '" + encodeBoolean(hasImage) + "',ah = '" +
                 encodeString("Желтый фон на предупреждающих знаках (знаки 1.8, 1.15, 1.16, 1.18\u20131.21, 1.33) и запрещающих знаках (знаки 3.11\u20133.16, 3.18.1\u20133.25), а также на знаке приоритета (знак 2.6), установленных в местах производства дорожных работ, означает, что эти знаки являются временными (Приложение 1).") +
                 "' WHERE aa = 3186");
         db.execSQL("UPDATE a SET ad = '" +
@@ -2020,7 +2020,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /*
-    V1 -> V2 question-to-type changes
+    V1 -> V2 question-to-theme changes
     * */
     protected static void updateQ2T_v1_v2(SQLiteDatabase db){
         insertQ2T(db, 2520, 7);
@@ -2041,13 +2041,13 @@ public class DBHelper extends SQLiteOpenHelper {
         insertQ2T(db, 3185, 50);
         insertQ2T(db, 3186, 50);
 
-        // Deletes come after this step's inserts; 2949 and 3125 gain type 50 here and lose an
-        // older type.
+        // Deletes come after this step's inserts; 2949 and 3125 gain theme 50 here and lose an
+        // older theme.
         deleteQ2T(db, 2949, 24);
         deleteQ2T(db, 3125, 5);
     }
     /*
-    V2 -> V3 question-to-type changes
+    V2 -> V3 question-to-theme changes
      * */
     protected static void updateQ2T_v2_v3(SQLiteDatabase db){
         insertQ2T(db, 2442, 51);
@@ -2091,19 +2091,20 @@ public class DBHelper extends SQLiteOpenHelper {
         }
     }
 
-    protected void insertResult(SQLiteDatabase db, int id, int questionId, 
-                             int correctAnswer, int correctMarked) {
+    protected void insertResult(SQLiteDatabase db, int resultType, int resultItemId, 
+                             int resultStatus, int lastResultCount) {
         db.execSQL("INSERT INTO e (ea,eb,ec,ed) VALUES (" +
-                id + ", " + questionId + ", " + correctAnswer + ", " + correctMarked + ")");
+                resultType + ", " + resultItemId + ", " + resultStatus + ", " + lastResultCount + ")");
     }
-    protected void updateResult(SQLiteDatabase db, int id, int questionId,
-                                int correctAnswer, int correctMarked) {
-        ContentValues v = new ContentValues();
-        v.put("ec", correctAnswer);
-        v.put("ed", correctMarked);
+    protected void updateResult(SQLiteDatabase db, int resultType, int resultItemId,
+                                int resultStatus, int lastResultCount) {
+        ContentValues cv = new ContentValues();
+        cv.put("ec", resultStatus);
+        cv.put("ed", lastResultCount);
         String where = "ea = ? AND eb = ?";
-        // Only a row already keyed by id and questionId changes; with no match, nothing is added.
-        db.update("e", v, where, new String[]{Integer.toString(id), Integer.toString(questionId)});
+        // Only a row already keyed by resultType and resultItemId changes; with no match, nothing
+        // is added.
+        db.update("e", cv, where, new String[]{Integer.toString(resultType), Integer.toString(resultItemId)});
     }
     // intentionally does nothing
     protected void deleteQuestion(SQLiteDatabase db, int id) {
