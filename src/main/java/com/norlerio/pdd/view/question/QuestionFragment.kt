@@ -223,7 +223,7 @@ class QuestionFragment : Fragment(),
             // away. invalidateOptionsMenu() makes onPrepareOptionsMenu run again.
             state.currentQuestion.bookmarked = !state.currentQuestion.bookmarked
             viewModel.toggleBookmark(state.currentQuestion)
-            activity?.let { it.invalidateOptionsMenu() }
+            activity?.invalidateOptionsMenu()
             Toast.makeText(requireContext(), if (state.currentQuestion.bookmarked) R.string.question_bookmarked else R.string.question_unbookmarked, Toast.LENGTH_LONG).show()
             true
         } else
@@ -306,13 +306,11 @@ class QuestionFragment : Fragment(),
                 val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
-                with(resources.getDimension(R.dimen.OptionButtonMarginHorizontal).toInt()) {
-                    val margin1 = this
-                    val margin2 = resources.getDimension(R.dimen.OptionButtonMarginVertical).toInt()
-                    // The first option has no top margin. Every option gets the vertical margin
-                    // below it.
-                    params.setMargins(margin1, if (i == 0) 0 else margin2, margin1, margin2)
-                }
+                val horizontalMargin = resources.getDimension(R.dimen.OptionButtonMarginHorizontal).toInt()
+                val verticalMargin = resources.getDimension(R.dimen.OptionButtonMarginVertical).toInt()
+                // The first option has no top margin. Every option gets the vertical margin below
+                // it.
+                params.setMargins(horizontalMargin, if (i == 0) 0 else verticalMargin, horizontalMargin, verticalMargin)
                 binding.layoutOptions.addView(button, params)
             }
         }
@@ -344,10 +342,10 @@ class QuestionFragment : Fragment(),
         }
     }
 
-    private fun applyNumberState(numberIndex: Int, state: NumberState?) {
+    private fun applyNumberState(numberIndex: Int, numberState: NumberState?) {
         val button = binding.layoutNumbers.findViewWithTag<View?>(buildNumberViewTag(numberIndex)) as? Button
         button?.let {
-            when (state) {
+            when (numberState) {
                 NumberState.CURRENT -> {
                     it.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color))
                     it.setButtonBackColor(R.color.question_number_current_color)
@@ -413,10 +411,10 @@ class QuestionFragment : Fragment(),
 
     internal fun timeIsUp() {
         val answers = mutableListOf<Answer>()
-        // Unanswered questions count as incorrect, with option index -1, so the results cover
+        // Unanswered questions count as incorrect, with no option chosen, so the results cover
         // every question in the set.
         state.questions.forEachIndexed { i, question ->
-            answers.add(state.answers.getOrNull(i) ?: Answer(question, false, -1))
+            answers.add(state.answers.getOrNull(i) ?: Answer(question, false, Answer.NON_ANSWERED_OPTION_INDEX))
         }
         sendFinishedAnalyticsEvent()
         redirectToResults(ResultParams.init(navArgs.params.stateType, answers, navArgs.params.cardNumberOrThemeId))

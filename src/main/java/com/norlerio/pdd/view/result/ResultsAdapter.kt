@@ -74,9 +74,9 @@ class ResultsAdapter(val activity: Activity) :
                 binding.tvYourAnswerLabel.setTextColor(
                     context.resources.getColor(R.color.option_incorrect_backcolor)
                 )
-                // An index of -1 means no option was chosen, so placeholder text is shown instead
-                // of indexing optionList.
-                if (result.userOptionIndex == -1) {
+                // When no option was chosen, placeholder text is shown instead of indexing
+                // optionList.
+                if (result.userOptionIndex == Answer.NON_ANSWERED_OPTION_INDEX) {
                     binding.tvYourAnswer.text = context.resources.getString(R.string.result_emptyAnswer)
                     binding.tvYourAnswer.setTextColor(
                         context.resources.getColor(R.color.text_color_light)
