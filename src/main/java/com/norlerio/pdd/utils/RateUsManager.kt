@@ -6,6 +6,7 @@ import android.net.Uri
 import android.widget.Toast
 
 import com.norlerio.pdd.R
+import com.norlerio.pdd.app.AppConfig
 import com.norlerio.pdd.data.storage.RateUsStorage
 
 import javax.inject.Inject
@@ -45,8 +46,8 @@ class RateUsManager @Inject constructor(
         // Only never-shown or LATER qualify, so YES and NO stop offers for good. 5 days is
         // 432,000,000 ms, which fits in an Int.
         val canShowOffer = (lastReviewOfferResult == RateUsStatus.HAVE_NOT_BEEN_SHOWN || lastReviewOfferResult == RateUsStatus.LATER)
-                && launchesCount >= 10
-                && System.currentTimeMillis() >= lastReviewOfferDate + 5 * 24 * 60 * 60 * 1000
+                && launchesCount >= AppConfig.RateUsConfig.LAUNCHES_UNTIL_OFFER
+                && System.currentTimeMillis() >= lastReviewOfferDate + AppConfig.RateUsConfig.DAYS_UNTIL_OFFER * 24 * 60 * 60 * 1000
 
         return canShowOffer
     }
