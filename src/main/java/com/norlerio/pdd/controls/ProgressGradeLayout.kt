@@ -16,7 +16,7 @@ class ProgressGradeLayout(
         LayoutInflater.from(context).inflate(R.layout.layout_progress_grade, this)
     }
 
-    fun setScaleDate(data: ProgressGradeData) {
+    fun setScaleData(data: ProgressGradeData) {
         val grade: ConstraintLayout = findViewById(R.id.grade)
         grade.apply {
             // Clone the current constraints so applyTo only changes the two bar widths and keeps

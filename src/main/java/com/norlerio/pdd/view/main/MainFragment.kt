@@ -46,22 +46,22 @@ class MainFragment : Fragment() {
         // answers given since the last visit.
         val cardProgressGrade = dbHelper.getProgressGrade(ProgressGradeType.CARDS)
         val themeProgressGrade = dbHelper.getProgressGrade(ProgressGradeType.THEMES)
-        val exerciseProgressGrade = dbHelper.getProgressGrade(ProgressGradeType.QUESTIONS)
+        val questionProgressGrade = dbHelper.getProgressGrade(ProgressGradeType.QUESTIONS)
 
         val binding = FragmentMainBinding.inflate(layoutInflater, container, false)
         binding.run {
             exam.setOnClickListener { goToExam() }
             cards.setOnClickListener { goToTrainingByCards() }
             // Displayed as "correct / total", e.g. 120 correct of 800 shows "120 / 800".
-            questionsStatus.text = "${exerciseProgressGrade.correctCount} / ${exerciseProgressGrade.totalCount}"
-            questionsProgress.setScaleDate(exerciseProgressGrade)
+            questionsStatus.text = "${questionProgressGrade.correctCount} / ${questionProgressGrade.totalCount}"
+            questionsProgress.setScaleData(questionProgressGrade)
 
             cardsStatus.text = "${cardProgressGrade.correctCount} / ${cardProgressGrade.totalCount}"
-            cardsProgress.setScaleDate(cardProgressGrade)
+            cardsProgress.setScaleData(cardProgressGrade)
 
             themes.setOnClickListener { goToTrainingByThemes() }
             themesStatus.text = "${themeProgressGrade.correctCount} / ${themeProgressGrade.totalCount}"
-            themesProgress.setScaleDate(themeProgressGrade)
+            themesProgress.setScaleData(themeProgressGrade)
 
             bookmarks.setOnClickListener { goToBookmarks() }
             correction.setOnClickListener { goToCorrection() }
