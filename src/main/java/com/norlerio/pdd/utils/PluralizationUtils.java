@@ -1,7 +1,7 @@
 package com.norlerio.pdd.utils;
 
 /**
- * Same rules as Utils.GetCountInRus; change both together.
+ * Same rules as Utils.getCountInRus; change both together.
  */
 @SuppressWarnings({"unused", "MagicNumber"})
 public final class PluralizationUtils {

@@ -130,7 +130,7 @@ public class Utils {
      * @param many Форма множественного числа для (5 - ...)
      * @return подходящая форма слова или пустая строка для отрицательного количества
      */
-    public static String GetCountInRus(Integer count, String one, String few, String many) {
+    public static String getCountInRus(Integer count, String one, String few, String many) {
         // Same rules as PluralizationUtils.getCountInRus; change both together.
         if (count.intValue() / 10 < 1) {
             switch (count) {

@@ -50,8 +50,8 @@ class ThemesAdapter(private val listener: ThemesAdapterListener?) : RecyclerView
                 }
             }))
             binding.tvText.text = item.text
-            // The count is followed by the noun form that Utils.GetCountInRus picks for it.
-            binding.tvAdditionalText.text = "${item.questionCount} ${Utils.GetCountInRus(item.questionCount, "вопрос", "вопроса", "вопросов")}"
+            // The count is followed by the noun form that Utils.getCountInRus picks for it.
+            binding.tvAdditionalText.text = "${item.questionCount} ${Utils.getCountInRus(item.questionCount, "вопрос", "вопроса", "вопросов")}"
             binding.root.setOnClickListener {
                 // A row whose text is null throws here when tapped. Nothing happens without a
                 // listener.
