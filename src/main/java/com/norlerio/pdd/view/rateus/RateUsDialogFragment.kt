@@ -34,9 +34,9 @@ class RateUsDialogFragment : DialogFragment() {
         binding.ok.setOnClickListener {
             // A 0.0 rating means no star is chosen. The validation view is shown, the dialog stays
             // open and no listener is called.
-            val ratingElse = binding.rating.rating == 0.0f
-            ViewUtils.toggle(binding.validation, ratingElse)
-            if (ratingElse) {
+            val noRatingChosen = binding.rating.rating == 0.0f
+            ViewUtils.toggle(binding.validation, noRatingChosen)
+            if (noRatingChosen) {
                 AnalyticsHelper.logEvent("rate_us_ok_clicked_without_rating")
             } else {
                 AnalyticsHelper.logEvent(
