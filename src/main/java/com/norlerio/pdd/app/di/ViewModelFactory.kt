@@ -31,7 +31,7 @@ class ViewModelFactory @Inject constructor(
         // The cast is unchecked, so a wrong type only fails at the caller. Provider exceptions are
         // rewrapped as RuntimeException.
         try {
-            return creator?.get() as T
+            return creator.get() as T
         } catch (e: Exception) {
             throw RuntimeException(e)
         }

@@ -26,7 +26,7 @@ class YandexInterstitialAds(
     private var interstitialAd: InterstitialAd? = null
 
     init {
-        val interstitialAdLoader = InterstitialAdLoader(context).apply {
+        interstitialAdLoader = InterstitialAdLoader(context).apply {
             setAdLoadListener(object : InterstitialAdLoadListener {
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -45,7 +45,6 @@ class YandexInterstitialAds(
                 }
             })
         }
-        this.interstitialAdLoader = interstitialAdLoader
     }
 
     override fun requestNewAd() {
