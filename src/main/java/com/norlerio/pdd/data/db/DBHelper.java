@@ -26,6 +26,7 @@ import com.norlerio.pdd.data.db.updating.VersionUpdate6to7Helper;
 import com.norlerio.pdd.data.db.updating.VersionUpdate7to8Helper;
 import com.norlerio.pdd.data.db.updating.VersionUpdate8to9Helper;
 import com.norlerio.pdd.data.db.updating.VersionUpdate9to10Helper;
+import com.norlerio.pdd.data.db.updating.VersionUpdateHelper;
 
 public class DBHelper extends SQLiteOpenHelper {
 
@@ -720,26 +721,11 @@ public class DBHelper extends SQLiteOpenHelper {
                     updateThemes_v2_v3(db);
                     updateQ2T_v2_v3(db);
                     break;
-                case 4:
-                    new VersionUpdate3to4Helper(db).update();
-                    break;
-                case 5:
-                    new VersionUpdate4to5Helper(db).update();
-                    break;
-                case 6:
-                    new VersionUpdate5to6Helper(db).update();
-                    break;
-                case 7:
-                    new VersionUpdate6to7Helper(db).update();
-                    break;
-                case 8:
-                    new VersionUpdate7to8Helper(db).update();
-                    break;
-                case 9:
-                    new VersionUpdate8to9Helper(db).update();
-                    break;
-                case 10:
-                    new VersionUpdate9to10Helper(db).update();
+                default:
+                    VersionUpdateHelper helper = getVersionUpdateHelper(i, db);
+                    if (helper != null) {
+                        helper.update();
+                    }
                     break;
             }
         }
@@ -2068,9 +2054,9 @@ public class DBHelper extends SQLiteOpenHelper {
         insertQ2T_v1(db);
         // apply each version's upgrade steps in order
         for (int v = 1; v <= 10; v ++){
-            // Versions 2 and 3 are DBHelper's own steps, 4 to 10 the link steps of the
-            // VersionUpdate helpers. Steps must run in version order, since each edits the rows
-            // left by the one before.
+            // Versions 2 and 3 are DBHelper's own steps, the later ones the link steps of the
+            // helpers that onUpgrade runs. Steps must run in version order, since each edits the
+            // rows left by the one before.
             switch (v){
                 case 2:{
                     updateQ2T_v1_v2(db);
@@ -2080,14 +2066,31 @@ public class DBHelper extends SQLiteOpenHelper {
                     updateQ2T_v2_v3(db);
                     break;
                 }
-                case 4: new VersionUpdate3to4Helper(db).updateLinks(); break;
-                case 5: new VersionUpdate4to5Helper(db).updateLinks(); break;
-                case 6: new VersionUpdate5to6Helper(db).updateLinks(); break;
-                case 7: new VersionUpdate6to7Helper(db).updateLinks(); break;
-                case 8: new VersionUpdate7to8Helper(db).updateLinks(); break;
-                case 9: new VersionUpdate8to9Helper(db).updateLinks(); break;
-                case 10: new VersionUpdate9to10Helper(db).updateLinks(); break;
+                default: {
+                    VersionUpdateHelper helper = getVersionUpdateHelper(v, db);
+                    if (helper != null) {
+                        helper.updateLinks();
+                    }
+                    break;
+                }
             }
+        }
+    }
+
+    /**
+     * The step that brings db from version - 1 to version, from version 4 on; null for a version
+     * without a helper. onUpgrade runs the whole step and a fresh fill its link changes.
+     */
+    private static VersionUpdateHelper getVersionUpdateHelper(int version, SQLiteDatabase db) {
+        switch (version) {
+            case 4: return new VersionUpdate3to4Helper(db);
+            case 5: return new VersionUpdate4to5Helper(db);
+            case 6: return new VersionUpdate5to6Helper(db);
+            case 7: return new VersionUpdate6to7Helper(db);
+            case 8: return new VersionUpdate7to8Helper(db);
+            case 9: return new VersionUpdate8to9Helper(db);
+            case 10: return new VersionUpdate9to10Helper(db);
+            default: return null;
         }
     }
 
